@@ -1,7 +1,7 @@
 package za.co.bravavik.mydining.db;
 
 /**
- * One branch of a restaurant, with its distance in metres from the last known location.
+ * One branch of a restaurant: its name, province, address and position.
  */
 public class Branch {
 
@@ -10,16 +10,14 @@ public class Branch {
     String address;
     double latitude;
     double longitude;
-    double distance;
 
     public Branch(String name, String province, String address, double latitude,
-            double longitude, double distance) {
+            double longitude) {
         this.name = name;
         this.province = province;
         this.address = address;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.distance = distance;
     }
 
     public String getName() {
@@ -40,9 +38,5 @@ public class Branch {
 
     public double getLongitude() {
         return (longitude);
-    }
-
-    public double getDistance() {
-        return (distance);
     }
 }

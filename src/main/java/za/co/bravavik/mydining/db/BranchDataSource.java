@@ -45,10 +45,10 @@ public class BranchDataSource {
         }
         List<Branch> branches = new ArrayList<Branch>();
         Cursor c = database.query("branch", new String[] { "name", "province", "address",
-                "latitude", "longitude", "distance" }, selection, args, null, null, sortOrder);
+                "latitude", "longitude" }, selection, args, null, null, sortOrder);
         while (c.moveToNext()) {
             branches.add(new Branch(c.getString(0), c.getString(1), c.getString(2),
-                    c.getDouble(3), c.getDouble(4), c.getDouble(5)));
+                    c.getDouble(3), c.getDouble(4)));
         }
         c.close();
         return (branches);
