@@ -1,5 +1,8 @@
 package za.co.bravavik.mydining;
 
+import java.util.List;
+
+import za.co.bravavik.mydining.db.Restaurant;
 import za.co.bravavik.mydining.db.RestaurantDataSource;
 
 /**
@@ -8,9 +11,7 @@ import za.co.bravavik.mydining.db.RestaurantDataSource;
 public class FavouriteFragment extends RestaurantFragment {
 
     @Override
-    void loadRestaurants() {
-        RestaurantDataSource rds = new RestaurantDataSource(getActivity());
-        rds.open();
-        showRestaurants(rds.getFavouriteRestaurants());
+    List<Restaurant> findRestaurants(RestaurantDataSource rds) {
+        return (rds.getFavouriteRestaurants());
     }
 }

@@ -31,7 +31,12 @@ public class RestaurantFragment extends ListFragment {
     void loadRestaurants() {
         RestaurantDataSource rds = new RestaurantDataSource(getActivity());
         rds.open();
-        showRestaurants(rds.getAllRestaurants());
+        showRestaurants(findRestaurants(rds));
+    }
+
+    /** The restaurants that this tab lists. */
+    List<Restaurant> findRestaurants(RestaurantDataSource rds) {
+        return (rds.getAllRestaurants());
     }
 
     /** The line shown beneath a restaurant's name. */
