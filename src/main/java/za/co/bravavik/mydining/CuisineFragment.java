@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.widget.ArrayAdapter;
 
+import java.util.List;
+
 import za.co.bravavik.mydining.db.RestaurantDataSource;
 
 /**
@@ -16,7 +18,9 @@ public class CuisineFragment extends ListFragment {
         super.onActivityCreated(savedInstanceState);
         RestaurantDataSource rds = new RestaurantDataSource(getActivity());
         rds.open();
+        List<String> cuisines = rds.getCuisines();
+        rds.close();
         setListAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
-                rds.getCuisines()));
+                cuisines));
     }
 }

@@ -38,11 +38,19 @@ public class RestaurantDetailActivity extends FragmentActivity implements Restau
     }
 
     @Override
+    protected void onDestroy() {
+        restaurantDataSource.close();
+        super.onDestroy();
+    }
+
+    @Override
     public List<Branch> requestRestaurantBranches() {
         BranchDataSource bds = new BranchDataSource(this);
         bds.open();
         bds.setSortOrder(branchSortOrder);
-        return (bds.getRestaurantBranches(restaurant.getId(), null));
+        List<Branch> branches = bds.getRestaurantBranches(restaurant.getId(), null);
+        bds.close();
+        return (branches);
     }
 
     @Override

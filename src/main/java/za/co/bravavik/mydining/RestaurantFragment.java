@@ -31,7 +31,9 @@ public class RestaurantFragment extends ListFragment {
     void loadRestaurants() {
         RestaurantDataSource rds = new RestaurantDataSource(getActivity());
         rds.open();
-        showRestaurants(findRestaurants(rds));
+        List<Restaurant> found = findRestaurants(rds);
+        rds.close();
+        showRestaurants(found);
     }
 
     /** The restaurants that this tab lists. */

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +76,17 @@ public abstract class AppHost {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(location);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** How many connections hold the app's database file open now. */
+    protected static int openDatabaseFiles() throws IOException {
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().endsWith("/" + DBHelper.DATABASE_NAME)) {
+                open++;
+            }
+        }
+        return (open);
     }
 
     /** Runs the main looper until the condition holds, for work that other threads hand back. */

@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Before;
@@ -105,7 +106,8 @@ public class RestaurantDetailActivityTest extends AppHost {
     }
 
     @Test
-    public void branchesFollowTheSortOrderAndTheNameSearched() {
+    public void branchesFollowTheSortOrderAndTheNameSearched() throws IOException {
+        int open = openDatabaseFiles();
         activity.setBranchSortOrder("distance");
         List<Branch> byDistance = activity.requestRestaurantBranches();
         assertEquals("Waterfront", byDistance.get(0).getName());
@@ -118,5 +120,6 @@ public class RestaurantDetailActivityTest extends AppHost {
         List<Branch> found = new BranchLoader(activity, search).loadInBackground();
         assertEquals(1, found.size());
         assertEquals("Waterfront", found.get(0).getName());
+        assertEquals(open, openDatabaseFiles());
     }
 }

@@ -26,6 +26,10 @@ public class BranchDataSource {
         database = new DBHelper(context).getWritableDatabase();
     }
 
+    public void close() {
+        database.close();
+    }
+
     /**
      * Takes an ORDER BY of branch columns, such as "distance"; null restores the default.
      */

@@ -23,6 +23,10 @@ public class RestaurantDataSource {
         database = new DBHelper(context).getWritableDatabase();
     }
 
+    public void close() {
+        database.close();
+    }
+
     public List<Restaurant> getAllRestaurants() {
         return readRestaurants(database.rawQuery(
                 "SELECT _id, name, cuisine, 0 FROM restaurant ORDER BY name", null));

@@ -48,6 +48,7 @@ public class BranchLoader extends AsyncTaskLoader<List<Branch>> {
         bds.open();
         bds.setSortOrder(branchSort);
         List<Branch> b = bds.getRestaurantBranches(branchId, branchName);
+        bds.close();
         // Never delivers null, so a null cache in onStartLoading always means nothing has loaded
         // yet.
         if (b == null) {

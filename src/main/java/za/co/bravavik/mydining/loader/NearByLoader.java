@@ -32,6 +32,7 @@ public class NearByLoader extends AsyncTaskLoader<List<Restaurant>> {
         NearbyRestaurantDataSource nbds = new NearbyRestaurantDataSource(getContext());
         nbds.open();
         List<Restaurant> r = nbds.findNearbyRestaurants();
+        nbds.close();
         // Never delivers null, so a null cache in onStartLoading always means nothing has loaded
         // yet.
         if (r == null) {

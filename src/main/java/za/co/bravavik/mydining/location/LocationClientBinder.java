@@ -22,11 +22,8 @@ public class LocationClientBinder extends Binder {
 
     public void addLocationUpdateListener(LocationSource.OnLocationChangedListener lulistener) {
         locUpdateListeners.add(lulistener);
-        // Every registered listener is notified again here, not only the one just added.
         if (location != null) {
-            for (LocationSource.OnLocationChangedListener listener : locUpdateListeners) {
-                listener.onLocationChanged(location);
-            }
+            lulistener.onLocationChanged(location);
         }
     }
 

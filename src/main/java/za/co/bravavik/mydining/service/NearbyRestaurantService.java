@@ -32,6 +32,7 @@ public class NearbyRestaurantService extends IntentService {
         // Calculate new distances
         nearbyDataSource.open();
         nearbyDataSource.updateNearbyDistances(location);
+        nearbyDataSource.close();
 
         // Sent only after the distances are stored, so receivers can reload at this point.
         notification = new Intent("NearbyRestaurantService");

@@ -7,6 +7,10 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -35,5 +39,15 @@ public class LocationClientServiceTest extends AppHost {
         service.destroy();
         simulateLocation(-33.92, 18.42);
         assertEquals(-25.75, binder.getLocation().getLatitude(), 0);
+    }
+
+    @Test
+    public void tellsOnlyANewListenerTheKnownLocation() {
+        LocationClientBinder binder = new LocationClientBinder();
+        List<String> told = new ArrayList<String>();
+        binder.setLocation(new Location(LocationManager.GPS_PROVIDER));
+        binder.addLocationUpdateListener(location -> told.add("first"));
+        binder.addLocationUpdateListener(location -> told.add("second"));
+        assertEquals(Arrays.asList("first", "second"), told);
     }
 }

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class NearbyRestaurantServiceTest extends AppHost {
     ListView list;
 
     @Test
-    public void nearbyTabFollowsTheDevicesLocation() throws InterruptedException {
+    public void nearbyTabFollowsTheDevicesLocation() throws InterruptedException, IOException {
         insert("restaurant", "_id", 1, "name", "J", "cuisine", "Grill");
         insert("restaurant", "_id", 2, "name", "P", "cuisine", "Grill");
         insert("restaurant", "_id", 3, "name", "C", "cuisine", "Grill");
@@ -40,9 +41,11 @@ public class NearbyRestaurantServiceTest extends AppHost {
 
         simulateLocation(-26.19, 28.03);
         assertEquals("J\n1.5 km\n", runService(lastStartedService()));
+        int open = openDatabaseFiles();
         simulateLocation(-25.75, 28.19);
         assertEquals("P\n0.0 km\n", runService(lastStartedService()));
         assertEquals("P\n0.0 km\n", runService(new Intent()));
+        assertEquals(open, openDatabaseFiles());
     }
 
     Intent lastStartedService() {
