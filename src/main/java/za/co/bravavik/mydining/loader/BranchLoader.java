@@ -18,7 +18,7 @@ public class BranchLoader extends AsyncTaskLoader<List<Branch>> {
 
     List<Branch> branches;
     String branchName;
-    long branchId;
+    long restaurantId;
     String branchSort;
 
     /**
@@ -27,7 +27,7 @@ public class BranchLoader extends AsyncTaskLoader<List<Branch>> {
      */
     public BranchLoader(Context context, Bundle info) {
         super(context);
-        branchId = info.getLong("rest_id");
+        restaurantId = info.getLong("rest_id");
         branchName = info.getString("name");
         branchSort = info.getString("sort");
     }
@@ -36,7 +36,7 @@ public class BranchLoader extends AsyncTaskLoader<List<Branch>> {
      * Only stores the criteria; they take effect on the next forced load.
      */
     public void searchForBranches(long id, String name) {
-        branchId = id;
+        restaurantId = id;
         branchName = name;
     }
 
@@ -47,7 +47,7 @@ public class BranchLoader extends AsyncTaskLoader<List<Branch>> {
         BranchDataSource bds = new BranchDataSource(getContext());
         bds.open();
         bds.setSortOrder(branchSort);
-        List<Branch> b = bds.getRestaurantBranches(branchId, branchName);
+        List<Branch> b = bds.getRestaurantBranches(restaurantId, branchName);
         bds.close();
         // Never delivers null, so a null cache in onStartLoading always means nothing has loaded
         // yet.
