@@ -24,8 +24,8 @@ public class EntryPagerAdapter extends FragmentPagerAdapter {
 	ArrayList<Fragment> fragmentItems;
 	public final static String ARG_TITLE = "title";
 
-	public EntryPagerAdapter(FragmentManager fragment, Context context) {
-		super(fragment);
+	public EntryPagerAdapter(FragmentManager fm, Context context) {
+		super(fm);
 		this.context = context;
 		fragmentItems = new ArrayList<Fragment>();
 		

@@ -91,6 +91,6 @@ public class NearByLoader extends AsyncTaskLoader<List<Restaurant>> {
         cancelLoad();
     }
 
-    protected void onReleaseResources(List<Restaurant> b) {
+    protected void onReleaseResources(List<Restaurant> restaurants) {
     }
 }

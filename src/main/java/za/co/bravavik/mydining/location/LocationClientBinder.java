@@ -20,16 +20,16 @@ public class LocationClientBinder extends Binder {
         locUpdateListeners = new ArrayList<LocationSource.OnLocationChangedListener>();
     }
 
-    public void addLocationUpdateListener(LocationSource.OnLocationChangedListener lulistener) {
-        locUpdateListeners.add(lulistener);
+    public void addLocationUpdateListener(LocationSource.OnLocationChangedListener listener) {
+        locUpdateListeners.add(listener);
         if (location != null) {
-            lulistener.onLocationChanged(location);
+            listener.onLocationChanged(location);
         }
     }
 
-    public void removeLocationUpdateListener(LocationSource.OnLocationChangedListener lulistener) {
+    public void removeLocationUpdateListener(LocationSource.OnLocationChangedListener listener) {
         // Removes one occurrence; a listener added twice is notified twice per update.
-        locUpdateListeners.remove(lulistener);
+        locUpdateListeners.remove(listener);
     }
 
     public Location getLocation() {

@@ -19,8 +19,8 @@ public class BranchProvinceListViewHolder {
 			branchGroupIndicator = (ImageView)row.findViewById(R.id.image_group_indicator);
 		}
 		
-		public void populateFrom(String bprovince){
-			branchProvinceText.setText(bprovince);
+		public void populateFrom(String province){
+			branchProvinceText.setText(province);
 		}
 		
 		/**
