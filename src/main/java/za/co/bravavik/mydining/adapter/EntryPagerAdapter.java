@@ -67,12 +67,9 @@ public class EntryPagerAdapter extends FragmentPagerAdapter {
 	}
 	@Override
     public CharSequence getPageTitle(int position) {
-        String title = "Tab" + position;
         // The title comes from the arguments set in the constructor, so every fragment added must
         // have ARG_TITLE set.
-        title = fragmentItems.get(position).getArguments().getString(ARG_TITLE);
-        
-        return title;
+        return fragmentItems.get(position).getArguments().getString(ARG_TITLE);
     }
 	
 

@@ -62,8 +62,7 @@ public class RestaurantDetailsPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
 		// This relies on every fragment having arguments. A fragment added without setArguments
 		// makes getArguments() return null, and this line then fails.
-		CharSequence title = fragmentItems.get(position).getArguments().getString(ARG_TITLE);
-        return title;
+		return fragmentItems.get(position).getArguments().getString(ARG_TITLE);
     }
 
 }

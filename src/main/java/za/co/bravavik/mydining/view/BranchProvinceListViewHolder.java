@@ -15,8 +15,8 @@ public class BranchProvinceListViewHolder {
 		public ImageView branchGroupIndicator = null;
 
 		public BranchProvinceListViewHolder(View row){
-			branchProvinceText = (TextView)row.findViewById(R.id.text_branchProvince);
-			branchGroupIndicator = (ImageView)row.findViewById(R.id.image_group_indicator);
+			branchProvinceText = row.findViewById(R.id.text_branchProvince);
+			branchGroupIndicator = row.findViewById(R.id.image_group_indicator);
 		}
 		
 		public void populateFrom(String province){
